@@ -1,0 +1,16 @@
+package com.zenrarex.dealerdispenser.ui.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+object EditTextStyle{
+
+    val shape = RoundedCornerShape(3.dp)
+
+    /**
+     * Text fields use the smallest Material type style.
+     */
+    val textStyle = Typography.overline
+
+    val labelColor = Title
+}

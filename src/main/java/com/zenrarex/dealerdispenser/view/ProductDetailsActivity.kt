@@ -1,0 +1,139 @@
+package com.zenrarex.dealerdispenser.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.ViewModelProvider
+import com.zenrarex.dealerdispenser.R
+import com.zenrarex.dealerdispenser.model.OrderCreateResponseModel
+import com.zenrarex.dealerdispenser.model.ProductData
+import com.zenrarex.dealerdispenser.ui.theme.NetProtectorTheme
+import com.zenrarex.dealerdispenser.ui.theme.primary
+import com.zenrarex.dealerdispenser.ui.theme.typography
+import com.zenrarex.dealerdispenser.utils.NetworkUtils
+import com.zenrarex.dealerdispenser.utils.Status
+import com.zenrarex.dealerdispenser.utils.UIConstants
+import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
+import java.io.Serializable
+
+class ProductDetailsActivity : ComponentActivity() {
+    lateinit var viewModel: ProductViewModel
+    lateinit var product: ProductData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
+        // The cast throws if the "PRODUCT_DETAILS" extra is missing or not a ProductData, so
+        // callers must always supply it.
+        product = intent.getSerializableExtra("PRODUCT_DETAILS") as ProductData
+
+        setContent {
+            NetProtectorTheme {
+                Surface(
+                        modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background
+                ) {
+                    Scaffold(topBar = {
+                        TopAppBar(title = {
+                            Text(
+                                    getString(R.string.txt_create_order),
+                                    style = typography.h3
+                            )
+                        }, navigationIcon = {
+                            IconButton(onClick = { onBackPressed() }) {
+                                Icon(
+                                        Icons.Filled.ArrowBack,
+                                        contentDescription = "",
+                                        tint = Color.Black
+                                )
+                            }
+                        },
+                                backgroundColor = primary
+                        )
+
+                    }) {
+
+                        ProductDetailsUI(viewModel, product)
+                    }
+                }
+            }
+        }
+
+        // Button events from the composable UI come back through the view model; only
+        // "CREATE_ORDER" is acted on and other types are ignored.
+        viewModel.buttonEvent.observe(this) { event ->
+            when (event.type) {
+                "CREATE_ORDER" -> {
+                    createOrderAPI()
+                }
+            }
+        }
+    }
+
+    private fun createOrderAPI() {
+        // With no connection nothing happens at all: no request, no dialog and no message.
+        if (NetworkUtils.isInternetAvailable(this)) {
+            // Each call registers a fresh observer on a new LiveData tied to this activity's
+            // lifecycle, so repeated CREATE_ORDER events can run several order requests side by
+            // side.
+            viewModel.createOrder(this, product.productId).observe(this) {
+                if (null != it) {
+                    when (it.status) {
+                        // The loading dialog state lives in the view model, so every LOADING must
+                        // be matched by a dismiss on SUCCESS or ERROR.
+                        Status.LOADING -> {
+                            viewModel.onShowDialog()
+                        }
+
+                        Status.SUCCESS -> {
+                            viewModel.onDismissDialog()
+
+                            val orderData = it.data as OrderCreateResponseModel?
+                            val data = orderData?.orderData
+                            // A success status alone does not mean an order was made; only a
+                            // non-null orderData leads to the success screen, otherwise the
+                            // server's info text is shown.
+                            if (data != null) {
+                                val short_url = data.shortURL
+                                // A null short URL still opens the success screen, with an empty
+                                // payment URL.
+                                redirectToSuccess(short_url ?: "")
+                            } else {
+                                UIConstants.showSnackbar(this, orderData?.info ?: "")
+                            }
+                        }
+
+                        Status.ERROR -> {
+                            viewModel.onDismissDialog()
+                            UIConstants.showSnackbar(this, it.message ?: "")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun redirectToSuccess(paymentUrl: String) {
+        val intent = Intent(this, OrderSuccessActivity::class.java)
+        // The product is passed on under the same key this screen reads, so the next screen can
+        // read it the same way.
+        intent.putExtra("PRODUCT_DETAILS", product as Serializable)
+        intent.putExtra("PAYMENT_URL", paymentUrl)
+        // The amount is cast to String?, which fails if the view model holds any other type.
+        intent.putExtra("PAYMENT_AMOUNT", viewModel.amount.value as String?)
+        startActivity(intent)
+    }
+}
