@@ -11,7 +11,7 @@ import com.zenrarex.dealerdispenser.ui.theme.EditTextStyle
  *
  */
 @Composable
-private fun AmountLabel(
+internal fun AmountLabel(
     context: Context
 ) {
     // The label is resolved through the given context each time it composes, so it follows that

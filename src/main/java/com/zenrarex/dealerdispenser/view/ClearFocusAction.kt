@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusManager
  * ClearFocusAction - Clear the focus when the keyboard action fires
  *
  */
-private class ClearFocusAction(
+internal class ClearFocusAction(
     private val focusManager: FocusManager
 ) : Function1<KeyboardActionScope, Unit> {
     /**

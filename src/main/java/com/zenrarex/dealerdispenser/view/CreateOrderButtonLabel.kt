@@ -13,7 +13,7 @@ import com.zenrarex.dealerdispenser.ui.theme.typography
  * content slot.
  */
 class CreateOrderButtonLabel(private val context: Context):
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         // The text stays white whatever the theme, so it depends on a dark button background.

@@ -27,12 +27,12 @@ internal class DrawerNavGraph(
             // Indexes 0 to 4 must match the order of drawerModelList, or a screen shows another
             // entry's title or throws on a shorter list.
             toolbarTitle.value = context.getString(viewModel.drawerModelList[0].title)
-            HomeContent(viewModel)
+            ProductUIScreen(viewModel)
         }
 
         navHost.composable("DRAWER_HISTORY") {
             toolbarTitle.value = context.getString(viewModel.drawerModelList[1].title)
-            HistoryContent(viewModel)
+            HistoryUIScreen(viewModel)
         }
 
         navHost.composable("DRAWER_QR_SCAN") {

@@ -6,7 +6,7 @@ import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
  * FirstNameChange - Invoked when first name is changed in input field
  *
  */
-private class FirstNameChange(
+internal class FirstNameChange(
     private val viewModel: ProductViewModel
 ) : Function1<String, Unit> {
     /**

@@ -11,7 +11,7 @@ import com.zenrarex.dealerdispenser.ui.theme.EditTextStyle
  *
  */
 @Composable
-private fun GstLabel(
+internal fun GstLabel(
     context: Context
 ) {
     // The label wording marks the field as optional, which matches submit validation never

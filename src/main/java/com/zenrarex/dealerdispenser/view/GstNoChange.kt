@@ -6,7 +6,7 @@ import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
  * GstNoChange - Set value received from the GST number input field
  *
  */
-private class GstNoChange(
+internal class GstNoChange(
     private val viewModel: ProductViewModel
 ) : Function1<String, Unit> {
     /**

@@ -144,6 +144,6 @@ fun LoginUI(viewModel: LoginViewModel) {
             )
         }
         // Placed after the Column inside the Surface so the loader draws on top of the form.
-        Loader.LoadingScreen(displaySProgressIndicator = showDialogState)
+        Loader.LoadingScreen(isLoading = showDialogState)
     }
 }

@@ -9,6 +9,30 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.camera.core.Preview
+import android.util.Log
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.zenrarex.dealerdispenser.model.OrderData
+import com.zenrarex.dealerdispenser.ui.theme.white
+import com.zenrarex.dealerdispenser.ui.widget.HistoryComposable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -59,8 +83,10 @@ import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.typography
 import com.zenrarex.dealerdispenser.ui.widget.Loader
 import com.zenrarex.dealerdispenser.ui.widget.PermissionComposable
+import com.zenrarex.dealerdispenser.ui.widget.SideMenuComposable
 import com.zenrarex.dealerdispenser.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun HomeUIScreen(viewModel: MainViewModel) {
@@ -87,7 +113,7 @@ fun HomeUIScreen(viewModel: MainViewModel) {
         ) {
             // The title state is handed to the graph so each destination can set the toolbar text
             // it shows.
-            homeNavGraph(title, context, viewModel, navHostController.value)
+            DrawerNavGraph(title, context, viewModel, navHostController)(this)
         }
     })
 }
@@ -102,14 +128,14 @@ fun LogoutAlert(navController: NavHostController) {
         AlertDialog(
             onDismissRequest = { openALert.value = false },
             confirmButton = {
-                TextButton(onClick = { onLogoutConfirm(openALert, context) }) {
-                    LogoutConfirmLabel(context)
+                TextButton(onClick = { LogoutAction(openALert, context)() }) {
+                    OkButtonLabel(context)(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = {
-                    onLogoutDismiss(openALert, navController)
-                }) { LogoutDismissLabel(context) }
+                    CancelAction(openALert, navController)()
+                }) { CancelButtonLabel(context)(this) }
             },
             title = {
                 Text(
@@ -153,12 +179,12 @@ fun DrawerView(
             .padding(vertical = 20.dp)
     ) {
         item {
-            DrawerHeader()
+            SideMenuComposable.AddHeaderDrawerContentView()
         }
         // Each drawer entry becomes its own lazy item after the single header item.
         drawerModel.value.forEach {
             item {
-                DrawerItem(it, scaffoldState, scope, navController, drawerSelectedValue)
+                SideMenuComposable.AddDrawerContentView(it, scaffoldState, scope, navController, drawerSelectedValue)
             }
         }
     }
@@ -180,7 +206,7 @@ fun ProductUIScreen(viewModel: MainViewModel) {
             .background(BG_Color)
             .padding(vertical = 5.dp)
     ) {
-        items(itemList.size) { item -> ProductListItem(itemList, item) }
+        items(itemList.size) { item -> ProductItemContent(itemList)(this, item) }
     }
     // Drawn after the list so the loader sits on top of it while loading is shown.
     Loader.LoadingScreen(isLoading)
@@ -296,5 +322,96 @@ fun beep(context: Context) {
         vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
     } else {
         vibrator.vibrate(500)
+    }
+}
+
+@Composable
+fun HomeToolbarTitle(title: MutableState<String>) {
+    Text(text = title.value, style = typography.h3)
+}
+
+/**
+ * The menu icon of the home toolbar; it opens the drawer.
+ */
+@Composable
+fun HomeToolbarNavigation(scope: CoroutineScope, scaffoldState: ScaffoldState) {
+    IconButton(onClick = { scope.launch { scaffoldState.drawerState.open() } }) {
+        Icon(Icons.Filled.Menu, contentDescription = "Menu", tint = white)
+    }
+}
+
+/**
+ * One history row per order, as ProductUIScreen does for products.
+ */
+fun LazyListScope.historyItems(itemList: List<OrderData>) {
+    items(itemList.size) { index -> HistoryComposable.HistoryItemView(itemList[index]) }
+}
+
+fun CameraPreviewView(context: Context): PreviewView {
+    return PreviewView(context)
+}
+
+/**
+ * Binds the back camera to the preview kept in previewOut and to a QR code analyzer. Without a
+ * camera the binding fails, which is logged and leaves the preview empty.
+ */
+fun CameraPreviewUpdate(
+    previewView: PreviewView,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+    previewOut: MutableState<Preview?>,
+    viewModel: MainViewModel
+) {
+    val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+    cameraProviderFuture.addListener({
+        try {
+            val cameraProvider = cameraProviderFuture.get()
+            val preview = previewOut.value ?: Preview.Builder().build()
+            previewOut.value = preview
+            preview.setSurfaceProvider(previewView.surfaceProvider)
+            val imageAnalysis = ImageAnalysis.Builder()
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build()
+            imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(context), QRCodeAnalyzer(context, viewModel))
+            cameraProvider.unbindAll()
+            cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis)
+        } catch (e: Exception) {
+            Log.e("CameraPreview", "Use case binding failed", e)
+        }
+    }, ContextCompat.getMainExecutor(context))
+}
+
+/**
+ * Decodes QR codes from the luminance plane of each camera frame. A text other than the last one
+ * is kept in viewModel.barCodeVal and, on the main thread, beeps and asks MainActivity to send it.
+ */
+class QRCodeAnalyzer(private val context: Context, private val viewModel: MainViewModel) : ImageAnalysis.Analyzer {
+
+    private val reader = MultiFormatReader().apply {
+        setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE)))
+    }
+
+    override fun analyze(image: ImageProxy) {
+        try {
+            val plane = image.planes[0]
+            val data = ByteArray(plane.buffer.remaining())
+            plane.buffer.get(data)
+            val source = PlanarYUVLuminanceSource(
+                data, plane.rowStride, image.height, 0, 0, image.width, image.height, false
+            )
+            val text = reader.decodeWithState(BinaryBitmap(HybridBinarizer(source))).text
+            if (text != viewModel.barCodeVal) {
+                viewModel.barCodeVal = text
+                ContextCompat.getMainExecutor(context).execute {
+                    beep(context)
+                    viewModel.setButtonEvent("DRAWER_QR_SCAN")
+                }
+            }
+        } catch (e: NotFoundException) {
+            // no QR code in this frame
+        } finally {
+            reader.reset()
+            image.close()
+        }
     }
 }

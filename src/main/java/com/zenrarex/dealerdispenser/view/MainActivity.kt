@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
                           viewModel.onDismissDialog()
                           val res = it.data as ProductResponseModel?
                           if (res!=null && res.productList!=null){
-                              viewModel.setProductList(res.productList)
+                              viewModel.productList = res.productList
                           }else{
                               showSnackbar(this,res?.info?:"")
                           }
@@ -99,7 +99,7 @@ class MainActivity : ComponentActivity() {
                         viewModel.onDismissDialog()
                         val res = it.data as OrderHistoryResponseModel?
                         if (res!=null && res.orderData!=null){
-                            viewModel.setHistoryList(res.orderData)
+                            viewModel.historyList = res.orderData
                         }else{
                             showSnackbar(this,res?.info?:"")
                         }
@@ -125,7 +125,7 @@ class MainActivity : ComponentActivity() {
                         if (res!=null && res.pointData!=null){
                             // A missing dealer point value is stored as an empty string rather
                             // than left unchanged.
-                            viewModel.setTotalPoints(res.pointData.dealerPoints?:"")
+                            viewModel.totalPoints = res.pointData.dealerPoints?:""
                         }else{
                             showSnackbar(this,res?.info?:"")
                         }

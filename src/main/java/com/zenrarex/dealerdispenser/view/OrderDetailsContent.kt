@@ -24,7 +24,7 @@ import com.zenrarex.dealerdispenser.ui.theme.header
 import com.zenrarex.dealerdispenser.ui.theme.primary
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.typography
-import com.zenrarex.dealerdispenser.utils.UIConstants
+import com.zenrarex.dealerdispenser.utils.UIConstants.toDate
 
 /**
  * Renders one order as label/value rows, then the short link and an action button. Every label is
@@ -92,7 +92,7 @@ internal fun OrderDetailsContent(context: Context, orderDetails: OrderData) {
             // The raw timestamp is passed to UIConstants.toDate for formatting, so the date format
             // and any handling of a missing value come from there.
             Text(
-                text = UIConstants.toDate(orderDetails.timeStampOrderReceived),
+                text = orderDetails.timeStampOrderReceived.toDate(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 10.dp),
@@ -223,22 +223,22 @@ internal fun OrderDetailsContent(context: Context, orderDetails: OrderData) {
         }
 
         // The short URL is tappable through clickable rather than shown as a styled link. The
-        // handler is built by ShortUrlClick from this order and context.
+        // handler is built by OpenPaymentUrlAction from this order and context.
         Text(
             text = orderDetails.shortUrl,
             modifier = Modifier
                 .padding(top = 20.dp)
                 .fillMaxWidth()
-                .clickable(onClick = ShortUrlClick(orderDetails, context)),
+                .clickable(onClick = OpenPaymentUrlAction(orderDetails, context)),
             color = primary,
             style = typography.body1,
             textAlign = TextAlign.Center
         )
 
-        // The click handler comes from ButtonClickAction, built from the same order and context.
+        // The click handler comes from SharePaymentLinkAction, built from the same order and context.
         // It is created again on each recomposition, so it always sees the current orderDetails.
         Button(
-            onClick = ButtonClickAction(orderDetails, context),
+            onClick = SharePaymentLinkAction(orderDetails, context),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp, bottom = 20.dp)
@@ -246,7 +246,7 @@ internal fun OrderDetailsContent(context: Context, orderDetails: OrderData) {
             shape = RoundedCornerShape(3.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = primary),
         ) {
-            ButtonContent(context)
+            ShareButtonContent(context)
         }
     }
 }

@@ -2,6 +2,9 @@ package com.zenrarex.dealerdispenser.view
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,6 +50,21 @@ import com.zenrarex.dealerdispenser.ui.theme.subTitle2
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.white
 import com.zenrarex.dealerdispenser.ui.theme.typography
+
+class OrderSuccessActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val product = intent.getSerializableExtra("PRODUCT_DETAILS") as ProductData
+        val paymentUrl = intent.getStringExtra("PAYMENT_URL") ?: ""
+        val paymentAmount = intent.getStringExtra("PAYMENT_AMOUNT") ?: ""
+        setContent {
+            BackBarScreen(this, R.string.txt_thank_you) {
+                OrderSuccessUI(product, paymentUrl, paymentAmount)
+            }
+        }
+    }
+}
 
 /**
  * Shows the order confirmation card for one product: a success icon, a thank-you heading, the

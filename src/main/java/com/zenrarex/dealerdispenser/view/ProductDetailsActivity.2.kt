@@ -61,7 +61,7 @@ fun ProductDetailsUI(
                 backgroundColor = MaterialTheme.colors.background,
                 elevation = 2.dp
             ) {
-                ProductCardDetails(product,context)
+                ProductDetailsContent(product,context)
             }
 
             Card(
@@ -74,13 +74,13 @@ fun ProductDetailsUI(
             ) {
                 // The focus manager is passed in so keyboard actions inside the form can dismiss
                 // the keyboard.
-                ProductCardActions(context,viewModel,focusManager, product)
+                ProductDetailsContent(context,viewModel,focusManager, product)
             }
         }
         // The loader is a sibling of the Column inside the Surface, so it is placed over the cards
         // instead of being stacked under them.
         val showDialog = viewModel.showDialog.collectAsState()
-        Loader.LoadingScreen(isDisplayed = showDialog.value)
+        Loader.LoadingScreen(isLoading = showDialog.value)
     }
 }
 

@@ -34,7 +34,7 @@ import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
  * changes; edits only reach the screen through the change handlers writing back into that state.
  */
 @Composable
-private fun ProductDetailsContent(context: Context,
+internal fun ProductDetailsContent(context: Context,
                                   viewModel: ProductViewModel,
                                   focusManager: FocusManager, product: ProductData) {
         Column(modifier = Modifier
@@ -50,40 +50,40 @@ private fun ProductDetailsContent(context: Context,
             // down the list in the order the fields are declared here. Reordering these calls
             // changes that focus order.
             OutlinedTextField(value = viewModel.firstName.value,
-                onValueChange = firstNameChanged(viewModel), modifier = Modifier
+                onValueChange = FirstNameChange(viewModel), modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 20.dp), textStyle = EditTextStyle.textStyle, label = firstNameLabel(
+                    .padding(top = 20.dp), textStyle = EditTextStyle.textStyle, label = { FirstNameLabel(
                     context
-                ), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction =
+                )() }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction =
                 ImeAction.Next), singleLine = true, shape = EditTextStyle.shape
             )
 
-            OutlinedTextField(value = viewModel.lastName.value, onValueChange = lastNameChanged(viewModel),
+            OutlinedTextField(value = viewModel.lastName.value, onValueChange = LastNameChangeHandler(viewModel),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = lastNameLabel(
+                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = { LastNameLabel(
                     context
-                ), keyboardOptions =
+                )() }, keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next), singleLine = true, shape = EditTextStyle.shape)
 
             // The mobile number is entered with a plain text keyboard, so any characters can be
             // typed; nothing in this composable limits the input to digits.
             OutlinedTextField(value = viewModel.mobileNo.value,
-                onValueChange = mobileNoChanged(viewModel), modifier = Modifier
+                onValueChange = MobileNumberChangeHandler(viewModel), modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = mobileNoLabel(
+                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = { WhatsappNumberLabel(
                     context
-                ), keyboardOptions =
+                )() }, keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next), singleLine = true, shape = EditTextStyle.shape)
 
             OutlinedTextField(
                 value = viewModel.emailId.value,
-                onValueChange = emailIdChanged(viewModel),
+                onValueChange = EmailChangeHandler(viewModel),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 textStyle = EditTextStyle.textStyle,
-                label = emailIdLabel(context),
+                label = { EmailLabel(context)() },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -93,13 +93,13 @@ private fun ProductDetailsContent(context: Context,
             // The amount also uses a text keyboard and is kept as the text typed. Any conversion
             // to a number happens outside this composable.
             OutlinedTextField(
-                value = viewModel.amount.value, onValueChange = amountChanged(
+                value = viewModel.amount.value, onValueChange = AmountChangeHandler(
                     viewModel
                 ), modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = amountLabel(
+                    .padding(top = 16.dp), textStyle = EditTextStyle.textStyle, label = { AmountLabel(
                     context
-                ), keyboardOptions =
+                ) }, keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next), singleLine = true, shape = EditTextStyle.shape
             )
 
@@ -107,26 +107,26 @@ private fun ProductDetailsContent(context: Context,
             // goes to the focus manager passed in rather than moving to another field.
             OutlinedTextField(
                 value = viewModel.gstNo.value,
-                onValueChange = gstNoChanged(viewModel),
+                onValueChange = GstNoChange(viewModel),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 textStyle = EditTextStyle.textStyle,
-                label = gstNoLabel(context),
+                label = { GstLabel(context) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction =
                 ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = gstDoneAction(focusManager)), singleLine = true, shape = EditTextStyle.shape
+                keyboardActions = KeyboardActions(onDone = ClearFocusAction(focusManager)), singleLine = true, shape = EditTextStyle.shape
             )
 
             // The save handler receives the product along with the view model, so the saved
             // details are tied to the product this form was opened for.
             Button(
-                onClick = saveClick(viewModel, context, product),
+                onClick = SubmitOrderAction(viewModel, context, product),
                 modifier = Modifier.fillMaxWidth().padding(top = 40.dp, bottom = 20.dp).height(50.dp),
                 shape = RoundedCornerShape(3.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = primary)
             ) {
-                buttonContent(context)
+                CreateOrderButtonLabel(context)(this)
             }
         }
 }

@@ -18,7 +18,7 @@ class SplashActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            splashScreen()
+            SplashScreenUI()
         }
 
         val viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)

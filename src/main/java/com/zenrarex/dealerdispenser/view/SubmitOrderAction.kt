@@ -12,7 +12,7 @@ import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
  * SubmitOrderAction - Validate user input value and post the create order event
  *
  */
-private class SubmitOrderAction(
+internal class SubmitOrderAction(
 	private val viewModel: ProductViewModel,
 	private val context: Context,
 	private val product: ProductData

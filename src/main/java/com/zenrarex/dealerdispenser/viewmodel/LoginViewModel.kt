@@ -77,7 +77,7 @@ class LoginViewModel : ViewModel()
                 // "91" prefix as sendOTP.
                 val loginRequestModel = LoginRequestModel(
                     textOTP.value,
-                    mobile_number = "91"+mobileNumber.value
+                    phone = "91"+mobileNumber.value
                 )
                 val response = LoginRepository.login(loginRequestModel)
                 emit(Resource.success(response))

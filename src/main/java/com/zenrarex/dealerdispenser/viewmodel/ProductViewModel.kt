@@ -73,13 +73,13 @@ class ProductViewModel : ViewModel() {
             amount = amount.value,
             description = description.value,
             email = emailId.value,
-            firstname = firstName.value,
-            lastName = lastName.value,
+            nameFirst = firstName.value,
+            nameLast = lastName.value,
             // mobile number is sent with the country code prefixed
             phone = "91${mobileNo.value}",
-            productinfo = productId,
-            txnid = "1",
-            udf9 = gstNo.value,
+            productID = productId,
+            quantity = "1",
+            gst = gstNo.value,
         )
     }
 }

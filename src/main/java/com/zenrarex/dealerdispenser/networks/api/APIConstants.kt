@@ -8,7 +8,7 @@ object APIConstants {
     /**
      * Read once, when the object is first used; no stored user or no dealer subdomain gives "".
      */
-    private val loginSubDomain:String = Preferences.getLoggedInUser(MyApplication.instance.applicationContext)?.dealerDetails?.subdomain?:""
+    private val loginSubDomain:String = Preferences.getLoggedInUser(MyApplication.getInstance().applicationContext)?.dealerDetails?.subdomain?:""
     /**
      * An empty subdomain falls back to "sampledealer".
      */

@@ -30,11 +30,11 @@ object HandleResponseError {
             // returned to the caller.
             if (errorMsg == "jwt expired") {
                 // logOut the user and redirect to Login
-                Preferences.logOutUser(MyApplication.instance.applicationContext)
+                Preferences.logOutUser(MyApplication.getInstance().applicationContext)
                 // NEW_TASK is needed because the activity is started from the application context,
                 // not from an activity.
-                MyApplication.instance.startActivity(
-                    Intent(MyApplication.instance.applicationContext, LoginActivity::class.java).addFlags(
+                MyApplication.getInstance().startActivity(
+                    Intent(MyApplication.getInstance().applicationContext, LoginActivity::class.java).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             }

@@ -36,7 +36,7 @@ import com.zenrarex.dealerdispenser.ui.theme.secondary
 import com.zenrarex.dealerdispenser.ui.theme.subTitle2
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.typography
-import com.zenrarex.dealerdispenser.utils.UIConstants
+import com.zenrarex.dealerdispenser.utils.UIConstants.toDate
 import com.zenrarex.dealerdispenser.view.OrderDetailsActivity
 
 object HistoryComposable {
@@ -157,7 +157,7 @@ object HistoryComposable {
                         // This text has no null fallback of its own, so how a missing timestamp
                         // looks depends entirely on what toDate returns for it.
                         Text(
-                            text = UIConstants.toDate(item.timeStampOrderReceived),
+                            text = item.timeStampOrderReceived.toDate(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 5.dp),
@@ -185,7 +185,7 @@ object HistoryComposable {
                         var paidImage = Icons.Filled.Cancel
                         var paidImageColor = reddish
 
-                        if (item.isPaid()){
+                        if (item.isPaid){
                             paidImage = Icons.Filled.CheckCircle
                             paidImageColor = secondary
                         }
