@@ -180,8 +180,8 @@ object HistoryComposable {
                             style = typography.body1
                         )
 
-                        // Unpaid is the default state: a red cancel icon is shown unless isPaid()
-                        // returns true.
+                        // Unpaid is the default state: a red cancel icon is shown unless isPaid
+                        // is true.
                         var paidImage = Icons.Filled.Cancel
                         var paidImageColor = reddish
 
