@@ -6,15 +6,19 @@
  * order's short_url stands in for the payment gateway: the customer pays and the keys are issued.
  * Every error answer is a non-2xx status with {"info": "<message>"}.
  *
- * Run alone: java stubs/DealerServer.java [port]   (port 8080 by default)
+ * Run alone with Gson on the class path, as the README shows (port 8080 by default).
  * The tests start one instance in-process on a free port.
  */
 package stubs;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +36,7 @@ import java.util.Set;
 public class DealerServer {
 
     public static final String DEALER_PHONE = "9876543210";
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     /** How long a token stays valid; tokens older than this are refused with "jwt expired". */
@@ -155,7 +160,7 @@ public class DealerServer {
             status = 400;
             body = object("info", "Bad request: " + e.getMessage());
         }
-        byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -163,7 +168,7 @@ public class DealerServer {
         }
     }
 
-    private Map<String, Object> route(HttpExchange exchange) throws IOException {
+    private Map<String, Object> route(HttpExchange exchange) {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         String[] parts = path.substring(1).split("/");
@@ -171,7 +176,7 @@ public class DealerServer {
             return sendCode(parts[4]);
         }
         if (method.equals("POST") && path.equals("/api/mobile/auth/login")) {
-            return login(Json.readObject(body(exchange)));
+            return login(body(exchange));
         }
         if (method.equals("GET") && path.startsWith("/pay/") && parts.length == 2) {
             return pay(parts[1]);
@@ -188,13 +193,13 @@ public class DealerServer {
             case "GET dealer/init":
                 return ok(products, "Products");
             case "POST payment/link":
-                return createOrder(Json.readObject(body(exchange)), exchange.getRequestHeaders().getFirst("Host"));
+                return createOrder(body(exchange), exchange.getRequestHeaders().getFirst("Host"));
             case "GET payment/list":
                 List<Map<String, Object>> newestFirst = new ArrayList<>(orders);
                 java.util.Collections.reverse(newestFirst);
                 return ok(newestFirst, "Orders");
             case "POST pack/scan":
-                return scan(Json.readObject(body(exchange)));
+                return scan(body(exchange));
             case "GET dealer/points":
                 return ok(object("dealerPoints", String.valueOf(points)), "Points");
             case "GET dealer/points/redeem":
@@ -204,8 +209,9 @@ public class DealerServer {
         }
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
-        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    private static Map<String, String> body(HttpExchange exchange) {
+        return GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8),
+                new TypeToken<Map<String, String>>() { }.getType());
     }
 
     private Map<String, Object> sendCode(String mobileNo) {
@@ -344,133 +350,5 @@ public class DealerServer {
         user.put("name", dealer.get("name_first") + " " + dealer.get("name_last"));
         user.put("avatar", dealer.get("logo_url"));
         return user;
-    }
-
-    /** Just the JSON the app exchanges: objects of plain values in, maps, lists and values out. */
-    static final class Json {
-        private final String text;
-        private int at;
-
-        private Json(String text) {
-            this.text = text;
-        }
-
-        static Map<String, String> readObject(String text) {
-            Json json = new Json(text);
-            Map<String, String> map = new LinkedHashMap<>();
-            json.expect('{');
-            if (json.peek() != '}') {
-                do {
-                    String key = json.string();
-                    json.expect(':');
-                    map.put(key, json.value());
-                } while (json.next(','));
-            }
-            json.expect('}');
-            return map;
-        }
-
-        private char peek() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-            if (at >= text.length()) {
-                throw new IllegalArgumentException("JSON ends too soon");
-            }
-            return text.charAt(at);
-        }
-
-        private boolean next(char c) {
-            if (peek() != c) {
-                return false;
-            }
-            at++;
-            return true;
-        }
-
-        private void expect(char c) {
-            if (!next(c)) {
-                throw new IllegalArgumentException("expected " + c + " at " + at);
-            }
-        }
-
-        private String value() {
-            if (peek() == '"') {
-                return string();
-            }
-            int start = at;
-            while (at < text.length() && ",}] \t\r\n".indexOf(text.charAt(at)) < 0) {
-                at++;
-            }
-            String literal = text.substring(start, at);
-            return literal.equals("null") ? null : literal;
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (text.charAt(at) != '"') {
-                char c = text.charAt(at++);
-                if (c == '\\') {
-                    c = text.charAt(at++);
-                    switch (c) {
-                        case 'n': c = '\n'; break;
-                        case 't': c = '\t'; break;
-                        case 'r': c = '\r'; break;
-                        case 'b': c = '\b'; break;
-                        case 'f': c = '\f'; break;
-                        case 'u': c = (char) Integer.parseInt(text.substring(at, at + 4), 16); at += 4; break;
-                        default: break;
-                    }
-                }
-                out.append(c);
-            }
-            at++;
-            return out.toString();
-        }
-
-        static String write(Object value) {
-            StringBuilder out = new StringBuilder();
-            write(value, out);
-            return out.toString();
-        }
-
-        private static void write(Object value, StringBuilder out) {
-            if (value instanceof Map) {
-                out.append('{');
-                String comma = "";
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    out.append(comma);
-                    write(entry.getKey(), out);
-                    out.append(':');
-                    write(entry.getValue(), out);
-                    comma = ",";
-                }
-                out.append('}');
-            } else if (value instanceof List) {
-                out.append('[');
-                String comma = "";
-                for (Object item : (List<?>) value) {
-                    out.append(comma);
-                    write(item, out);
-                    comma = ",";
-                }
-                out.append(']');
-            } else if (value instanceof String) {
-                out.append('"');
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        out.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
-                }
-                out.append('"');
-            } else {
-                out.append(value);
-            }
-        }
     }
 }
