@@ -39,7 +39,7 @@ object UIConstants {
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                 val date = inputFormat.parse(this)
                 date?.let {
-                    val outputFormat = SimpleDateFormat("dd MMM yyyy HH:mm a", Locale.ENGLISH)
+                    val outputFormat = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH)
                     return outputFormat.format(it)
                 }
             }

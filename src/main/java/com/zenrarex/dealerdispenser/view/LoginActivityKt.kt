@@ -113,8 +113,8 @@ fun LoginUI(viewModel: LoginViewModel) {
                 shape = EditTextStyle.shape,
             )
 
-            // Checks run in order: empty, then digits-only with at least 9 characters, so 9 or 10
-            // digits pass and 1 to 8 digits get the invalid-number message.
+            // Checks run in order: empty, then digits-only with at least 10 characters, so 10
+            // digits pass and 1 to 9 digits get the invalid-number message.
             Button(
                 onClick = {
                     if (viewModel.mobileNumber.value.isEmpty()) {
@@ -122,7 +122,7 @@ fun LoginUI(viewModel: LoginViewModel) {
                         val msg = context.getString(R.string.txt_enter_mobile_no)
                         showError(context, msg)
                     } else if (TextUtils.isDigitsOnly(viewModel.mobileNumber.value) &&
-                        viewModel.mobileNumber.value.length >= 9) {
+                        viewModel.mobileNumber.value.length >= 10) {
                         viewModel.redirectToHome()
                     } else {
                         val msg = context.getString(R.string.txt_enter_valid_mobile_no)

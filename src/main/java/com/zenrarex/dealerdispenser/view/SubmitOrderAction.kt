@@ -32,7 +32,7 @@ internal class SubmitOrderAction(
 			showError(context,context.getString(R.string.txt_please_enter_valid_email_id))
 		} else if(viewModel.amount.value.isEmpty()) {
 			showError(context,context.getString(R.string.txt_please_enter_amount))
-		} else if(viewModel.amount.value.toInt() < product.amountPerItemMinimum.toDouble().toInt()) {
+		} else if(viewModel.amount.value.toDouble() < product.amountPerItemMinimum.toDouble().toInt()) {
 			showError(context,context.getString(R.string.txt_please_enter_minimum_amount) + " " + product.amountPerItemMinimum)
 		} else {
 			viewModel.buttonEvent.value = Events("CREATE_ORDER")

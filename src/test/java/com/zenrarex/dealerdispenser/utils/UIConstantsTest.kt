@@ -13,7 +13,7 @@ class UIConstantsTest {
 
     @Test
     fun toDateFormatsTheServerTimeAndKeepsWhatItCannotRead() {
-        assertEquals("05 Mar 2025 14:07 PM", "2025-03-05T14:07:09.000Z".toDate())
+        assertEquals("05 Mar 2025 02:07 PM", "2025-03-05T14:07:09.000Z".toDate())
         assertEquals("", "".toDate())
         assertEquals("yesterday", "yesterday".toDate())
     }

@@ -70,6 +70,8 @@ class LoginActivityTest {
         TestDealer.launch<LoginActivity>(Intent(context, LoginActivity::class.java))
         composeRule.onNodeWithText("Send OTP").performScrollTo().performClick()
         assertEquals("Enter Mobile Number", lastToast())
+        sendOtp("987654321")
+        assertEquals("Enter a valid mobile number", lastToast())
         sendOtp("98765")
         assertEquals("Enter a valid mobile number", lastToast())
         sendOtp("9111111111")

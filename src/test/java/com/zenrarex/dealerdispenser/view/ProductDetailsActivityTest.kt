@@ -101,5 +101,8 @@ class ProductDetailsActivityTest {
         composeRule.waitForIdle()
         assertNull(nextStarted())
         assertTrue(runBlocking { ProductRepository.orderHistory(context) }.orderData!!.isEmpty())
+        type("Enter Amount", "9999999999")
+        create()
+        waitFor { runBlocking { ProductRepository.orderHistory(context) }.orderData!!.isNotEmpty() }
     }
 }

@@ -124,7 +124,7 @@ object ProfileComposable {
                                 style = typography.body1
                             )
                             Text(
-                                text = user.dealerDetails?.nameShop.toString(),
+                                text = user.dealerDetails?.nameShop ?: "",
                                  modifier = Modifier
                                      .fillMaxWidth()
                                 .padding(start = 10.dp),
@@ -147,11 +147,11 @@ object ProfileComposable {
                                 color = header,
                                 style = typography.body1
                             )
-                            // The last name falls back to an empty string when missing, so the
-                            // text never ends in a dangling word for it. The single space between
+                            // Each name falls back to an empty string when missing, so the
+                            // text never shows the word null for it. The single space between
                             // the two parts is always kept.
                             Text(
-                                text = user.dealerDetails?.nameFirst.toString() +" "+ (user.dealerDetails?.nameLast ?: ""),
+                                text = (user.dealerDetails?.nameFirst ?: "") +" "+ (user.dealerDetails?.nameLast ?: ""),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 10.dp),
@@ -175,7 +175,7 @@ object ProfileComposable {
                                 style = typography.body1
                             )
                             Text(
-                                text = user.dealerDetails?.phone.toString(),
+                                text = user.dealerDetails?.phone ?: "",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 10.dp),
@@ -198,7 +198,7 @@ object ProfileComposable {
                                 style = typography.body1
                             )
                             Text(
-                                text = user.dealerDetails?.email.toString(),
+                                text = user.dealerDetails?.email ?: "",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 10.dp),
