@@ -40,9 +40,9 @@ import com.zenrarex.dealerdispenser.R
 import com.zenrarex.dealerdispenser.model.LoginResponseModel
 import com.zenrarex.dealerdispenser.ui.theme.EditTextStyle
 import com.zenrarex.dealerdispenser.ui.theme.NetProtectorTheme
-import com.zenrarex.dealerdispenser.ui.theme.Primary
-import com.zenrarex.dealerdispenser.ui.theme.Title
-import com.zenrarex.dealerdispenser.ui.theme.Typography
+import com.zenrarex.dealerdispenser.ui.theme.primary
+import com.zenrarex.dealerdispenser.ui.theme.title
+import com.zenrarex.dealerdispenser.ui.theme.typography
 import com.zenrarex.dealerdispenser.ui.widget.Loader
 import com.zenrarex.dealerdispenser.utils.NetworkUtils
 import com.zenrarex.dealerdispenser.utils.Preferences
@@ -172,8 +172,8 @@ fun LoginOTPUI(viewModel: LoginViewModel) {
 
             Text(
                 text = context.getString(R.string.txt_enter_code_sent_ur_number),
-                style = Typography.h6,
-                color = Primary,
+                style = typography.h6,
+                color = primary,
                 modifier = Modifier
                     .padding(top = 50.dp)
                     .fillMaxWidth()
@@ -183,8 +183,8 @@ fun LoginOTPUI(viewModel: LoginViewModel) {
             // lines, ending in an ellipsis beyond that.
             Text(
                 text = context.getString(R.string.txt_we_sent_code_on) + " " + viewModel.mobileNumber.value,
-                style = Typography.subtitle2,
-                color = Title,
+                style = typography.subtitle2,
+                color = title,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
@@ -231,12 +231,12 @@ fun LoginOTPUI(viewModel: LoginViewModel) {
                     .padding(top = 50.dp)
                     .height(50.dp),
                 shape = RoundedCornerShape(3.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = Primary)
+                colors = ButtonDefaults.buttonColors(backgroundColor = primary)
             ) {
                 Text(
                     text = context.getString(R.string.txt_login),
                     color = Color.White,
-                    style = Typography.h5
+                    style = typography.h5
                 )
             }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.zenrarex.dealerdispenser.R
-import com.zenrarex.dealerdispenser.ui.theme.White
+import com.zenrarex.dealerdispenser.ui.theme.white
 import com.zenrarex.dealerdispenser.ui.theme.typography
 
 // Content of the button that shares the payment URL
@@ -21,7 +21,7 @@ fun RowScope.ShareButtonContent(context: Context) {
     // Empty content description keeps the icon silent for screen readers, since the text beside it
     // already says what it does.
     Icon(imageVector = Icons.Filled.Share, contentDescription = "",
-        tint = White)
+        tint = white)
     // Read through the passed context rather than stringResource, so callers must supply a context
     // with the app's resources.
     val texValue = context.getString(R.string.txt_share_payment_url)

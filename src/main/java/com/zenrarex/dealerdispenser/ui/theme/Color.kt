@@ -5,14 +5,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * Components are 0-255 integers; alpha defaults to fully opaque.
  */
-val Primary = Color(0,30,60)
-val Secondary = Color(0,143,79)
-val Header = Color(58,58,59)
-val Title = Color(90,90,90)
-val SubTitle = Color(179,179,179)
-val SubTitle2 = Color(242,242,242)
-val Reddish = Color(244,58,59)
-val White = Color(255,255,255)
+val primary = Color(0,30,60)
+val secondary = Color(0,143,79)
+val header = Color(58,58,59)
+val title = Color(90,90,90)
+val subTitle = Color(179,179,179)
+val subTitle2 = Color(242,242,242)
+val reddish = Color(244,58,59)
+val white = Color(255,255,255)
 
 val BG_Color = Color(241, 245, 248)
 /**

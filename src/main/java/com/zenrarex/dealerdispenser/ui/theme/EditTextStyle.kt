@@ -10,7 +10,7 @@ object EditTextStyle{
     /**
      * Text fields use the smallest Material type style.
      */
-    val textStyle = Typography.overline
+    val textStyle = typography.overline
 
-    val labelColor = Title
+    val labelColor = title
 }

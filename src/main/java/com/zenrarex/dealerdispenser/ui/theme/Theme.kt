@@ -10,15 +10,15 @@ import androidx.compose.runtime.Composable
  * Both palettes set the same brand colors, so dark mode changes only the defaults left unset here.
  */
 private val DarkColorPalette = darkColors(
-    primary = Primary,
-    primaryVariant = Primary,
-    secondary = Secondary
+    primary = primary,
+    primaryVariant = primary,
+    secondary = secondary
 )
 
 private val LightColorPalette = lightColors(
-    primary = Primary,
-    primaryVariant = Primary,
-    secondary = Secondary
+    primary = primary,
+    primaryVariant = primary,
+    secondary = secondary
 )
 
 /**
@@ -29,7 +29,7 @@ private val LightColorPalette = lightColors(
 fun NetProtectorTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable() () -> Unit) {
     MaterialTheme(
         colors = if (darkTheme) DarkColorPalette else LightColorPalette,
-        typography = Typography,
+        typography = typography,
         shapes = Shapes,
         content = content
     )

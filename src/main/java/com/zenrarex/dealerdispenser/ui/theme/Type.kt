@@ -14,7 +14,7 @@ private val Roboto = FontFamily(
     Font(R.font.roboto_bold, FontWeight.Bold)
 )
 
-val Typography = Typography(
+val typography = Typography(
     defaultFontFamily = Roboto,
     h2 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 30.sp),
     h3 = TextStyle(fontWeight = FontWeight.Medium, fontSize = 20.sp),
