@@ -85,7 +85,7 @@ class LoginActivity : ComponentActivity() {
                             viewModel.onDismissDialog()
                             startActivity(
                                 Intent(this, OTPVerifyActivity::class.java).putExtra(
-                                    "MOBILE_NUMBER",
+                                    UIConstants.MOBILE_NUMBER,
                                     viewModel.mobileNumber.value
                                 )
                             )

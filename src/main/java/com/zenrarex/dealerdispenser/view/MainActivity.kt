@@ -97,6 +97,7 @@ import com.zenrarex.dealerdispenser.ui.widget.PermissionComposable
 import com.zenrarex.dealerdispenser.ui.widget.SideMenuComposable
 import com.zenrarex.dealerdispenser.utils.NetworkUtils
 import com.zenrarex.dealerdispenser.utils.Status
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.utils.UIConstants.showSnackbar
 import com.zenrarex.dealerdispenser.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -124,19 +125,19 @@ class MainActivity : ComponentActivity() {
         // Dispatches UI button events by their type string; types not listed here are ignored.
         viewModel.buttonEvent.observe(this, Observer {
             when(it.type){
-                "DRAWER_HOME" -> {
+                UIConstants.DRAWER_HOME -> {
                     getProductList()
                 }
-                "DRAWER_POINTS" -> {
+                UIConstants.DRAWER_POINTS -> {
                       getPoints()
                 }
-                "DRAWER_QR_SCAN" -> {
+                UIConstants.DRAWER_QR_SCAN -> {
                     scanQRCode()
                 }
-                "DRAWER_HISTORY" -> {
+                UIConstants.DRAWER_HISTORY -> {
                       getHistoryList()
                 }
-                "REDEEM_POINTS" -> {
+                UIConstants.REDEEM_POINTS -> {
                     getRedeemPoints()
                 }
 
@@ -313,7 +314,7 @@ fun HomeUIScreen(viewModel: MainViewModel) {
         DrawerView(scaffoldState, scope, viewModel, navHostController.value)
     }, drawerShape = MaterialTheme.shapes.small, content = {
         NavHost(
-            navController = navHostController.value, "DRAWER_HOME",
+            navController = navHostController.value, UIConstants.DRAWER_HOME,
         ) {
             // The title state is handed to the graph so each destination can set the toolbar text
             // it shows.
@@ -375,7 +376,7 @@ fun DrawerView(
     val drawerSelectedValue = remember {
         // Starts on the same route the NavHost opens with, so the home entry is marked selected
         // before any tap.
-        mutableStateOf("DRAWER_HOME")
+        mutableStateOf(UIConstants.DRAWER_HOME)
     }
     LazyColumn(
         Modifier
@@ -398,8 +399,8 @@ fun DrawerView(
 @Composable
 fun ProductUIScreen(viewModel: MainViewModel) {
     // A constant key runs this once per entry into the composition, not on every recomposition.
-    LaunchedEffect("DRAWER_HOME") {
-        viewModel.setButtonEvent("DRAWER_HOME")
+    LaunchedEffect(UIConstants.DRAWER_HOME) {
+        viewModel.setButtonEvent(UIConstants.DRAWER_HOME)
 
     }
     val isLoading by viewModel.showDialog.collectAsState()
@@ -418,8 +419,8 @@ fun ProductUIScreen(viewModel: MainViewModel) {
 
 @Composable
 fun HistoryUIScreen(viewModel: MainViewModel) {
-    LaunchedEffect("DRAWER_HISTORY") {
-        viewModel.setButtonEvent("DRAWER_HISTORY")
+    LaunchedEffect(UIConstants.DRAWER_HISTORY) {
+        viewModel.setButtonEvent(UIConstants.DRAWER_HISTORY)
     }
     val itemList = viewModel.historyList
     val context = LocalContext.current
@@ -609,7 +610,7 @@ class QRCodeAnalyzer(private val context: Context, private val viewModel: MainVi
                 viewModel.barCodeVal = text
                 ContextCompat.getMainExecutor(context).execute {
                     beep(context)
-                    viewModel.setButtonEvent("DRAWER_QR_SCAN")
+                    viewModel.setButtonEvent(UIConstants.DRAWER_QR_SCAN)
                 }
             }
         } catch (e: NotFoundException) {

@@ -60,7 +60,7 @@ class OTPVerifyActivity : ComponentActivity() {
         viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         // A missing MOBILE_NUMBER extra becomes an empty string, so the view model never holds a
         // null number.
-        viewModel.mobileNumber.value = intent.getStringExtra("MOBILE_NUMBER") ?: ""
+        viewModel.mobileNumber.value = intent.getStringExtra(UIConstants.MOBILE_NUMBER) ?: ""
         setContent {
             NetProtectorTheme {
                 // A surface container using the 'background' color from the theme

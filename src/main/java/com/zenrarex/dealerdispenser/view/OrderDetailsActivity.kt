@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zenrarex.dealerdispenser.model.OrderData
 import com.zenrarex.dealerdispenser.ui.theme.BG_Color
+import com.zenrarex.dealerdispenser.utils.UIConstants
 
 /**
  * Shows one order as two stacked cards: the order details first, then the actions for it, both
@@ -92,7 +93,7 @@ class OrderDetailsActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val orderDetails = intent.getSerializableExtra("ORDER_DETAILS") as OrderData
+        val orderDetails = intent.getSerializableExtra(UIConstants.ORDER_DETAILS) as OrderData
         setContent {
             BackBarScreen(this, R.string.txt_order_details) {
                 OrderDetailsUI(orderDetails)

@@ -50,14 +50,15 @@ import com.zenrarex.dealerdispenser.ui.theme.subTitle2
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.white
 import com.zenrarex.dealerdispenser.ui.theme.typography
+import com.zenrarex.dealerdispenser.utils.UIConstants
 
 class OrderSuccessActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val product = intent.getSerializableExtra("PRODUCT_DETAILS") as ProductData
-        val paymentUrl = intent.getStringExtra("PAYMENT_URL") ?: ""
-        val paymentAmount = intent.getStringExtra("PAYMENT_AMOUNT") ?: ""
+        val product = intent.getSerializableExtra(UIConstants.PRODUCT_DETAILS) as ProductData
+        val paymentUrl = intent.getStringExtra(UIConstants.PAYMENT_URL) ?: ""
+        val paymentAmount = intent.getStringExtra(UIConstants.PAYMENT_AMOUNT) ?: ""
         setContent {
             BackBarScreen(this, R.string.txt_thank_you) {
                 OrderSuccessUI(product, paymentUrl, paymentAmount)

@@ -55,7 +55,7 @@ class ProductDetailsActivity : ComponentActivity() {
         viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
         // The cast throws if the "PRODUCT_DETAILS" extra is missing or not a ProductData, so
         // callers must always supply it.
-        product = intent.getSerializableExtra("PRODUCT_DETAILS") as ProductData
+        product = intent.getSerializableExtra(UIConstants.PRODUCT_DETAILS) as ProductData
 
         setContent {
             NetProtectorTheme {
@@ -92,7 +92,7 @@ class ProductDetailsActivity : ComponentActivity() {
         // "CREATE_ORDER" is acted on and other types are ignored.
         viewModel.buttonEvent.observe(this) { event ->
             when (event.type) {
-                "CREATE_ORDER" -> {
+                UIConstants.CREATE_ORDER -> {
                     createOrderAPI()
                 }
             }
@@ -146,10 +146,10 @@ class ProductDetailsActivity : ComponentActivity() {
         val intent = Intent(this, OrderSuccessActivity::class.java)
         // The product is passed on under the same key this screen reads, so the next screen can
         // read it the same way.
-        intent.putExtra("PRODUCT_DETAILS", product as Serializable)
-        intent.putExtra("PAYMENT_URL", paymentUrl)
+        intent.putExtra(UIConstants.PRODUCT_DETAILS, product as Serializable)
+        intent.putExtra(UIConstants.PAYMENT_URL, paymentUrl)
         // The amount is cast to String?, which fails if the view model holds any other type.
-        intent.putExtra("PAYMENT_AMOUNT", viewModel.amount.value as String?)
+        intent.putExtra(UIConstants.PAYMENT_AMOUNT, viewModel.amount.value as String?)
         startActivity(intent)
     }
 }

@@ -35,7 +35,7 @@ internal class SubmitOrderAction(
 		} else if(viewModel.amount.value.toDouble() < product.amountPerItemMinimum.toDouble().toInt()) {
 			showError(context,context.getString(R.string.txt_please_enter_minimum_amount) + " " + product.amountPerItemMinimum)
 		} else {
-			viewModel.buttonEvent.value = Events("CREATE_ORDER")
+			viewModel.buttonEvent.value = Events(UIConstants.CREATE_ORDER)
 		}
 	}
 }

@@ -27,6 +27,7 @@ import com.zenrarex.dealerdispenser.repository.ProductRepository
 import com.zenrarex.dealerdispenser.utils.DrawerModel
 import com.zenrarex.dealerdispenser.utils.Events
 import com.zenrarex.dealerdispenser.utils.Resource
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,18 +49,18 @@ class MainViewModel : ViewModel() {
      * Starts as a placeholder event, not null, so observers always receive a value. Setting it
      * from setButtonEvent replaces it and re-notifies even when the type is unchanged.
      */
-    val buttonEvent: MutableLiveData<Events> = MutableLiveData(Events("NO_EVENTS"))
+    val buttonEvent: MutableLiveData<Events> = MutableLiveData(Events(UIConstants.NO_EVENTS))
 
     init {
         // The list order sets the drawer order. The string keys are what callers match on, so
         // renaming one changes the behaviour of the drawer.
         val list = arrayListOf<DrawerModel>()
-        list.add(DrawerModel("DRAWER_HOME",R.string.txt_products,Icons.Filled.Home,false))
-        list.add(DrawerModel("DRAWER_HISTORY",R.string.txt_order_history,Icons.Filled.History,false))
-        list.add(DrawerModel("DRAWER_QR_SCAN",R.string.txt_qr_scan,Icons.Filled.QrCodeScanner,false))
-        list.add(DrawerModel("DRAWER_POINTS",R.string.txt_points,Icons.Filled.Star,false))
-        list.add(DrawerModel("DRAWER_PROFILE",R.string.txt_profile,Icons.Filled.AccountCircle,false))
-        list.add(DrawerModel("DRAWER_LOGOUT",R.string.txt_logout,Icons.Filled.Logout,false))
+        list.add(DrawerModel(UIConstants.DRAWER_HOME,R.string.txt_products,Icons.Filled.Home,false))
+        list.add(DrawerModel(UIConstants.DRAWER_HISTORY,R.string.txt_order_history,Icons.Filled.History,false))
+        list.add(DrawerModel(UIConstants.DRAWER_QR_SCAN,R.string.txt_qr_scan,Icons.Filled.QrCodeScanner,false))
+        list.add(DrawerModel(UIConstants.DRAWER_POINTS,R.string.txt_points,Icons.Filled.Star,false))
+        list.add(DrawerModel(UIConstants.DRAWER_PROFILE,R.string.txt_profile,Icons.Filled.AccountCircle,false))
+        list.add(DrawerModel(UIConstants.DRAWER_LOGOUT,R.string.txt_logout,Icons.Filled.Logout,false))
         drawerModelList = list
     }
 

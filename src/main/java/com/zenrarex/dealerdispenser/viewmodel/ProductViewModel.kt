@@ -12,6 +12,7 @@ import com.zenrarex.dealerdispenser.networks.api.HandleResponseError
 import com.zenrarex.dealerdispenser.repository.ProductRepository
 import com.zenrarex.dealerdispenser.utils.Events
 import com.zenrarex.dealerdispenser.utils.Resource
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +34,7 @@ class ProductViewModel : ViewModel() {
     /**
      * Starts with a placeholder event so observers get a non-null value on first subscription.
      */
-    val buttonEvent = MutableLiveData<Events>(Events("NO_EVENTS"))
+    val buttonEvent = MutableLiveData<Events>(Events(UIConstants.NO_EVENTS))
     val firstName = mutableStateOf("")
     val lastName = mutableStateOf("")
     val mobileNo = mutableStateOf("")

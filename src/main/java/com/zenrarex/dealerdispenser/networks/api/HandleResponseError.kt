@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.zenrarex.dealerdispenser.model.LoginResponseModel
 import com.zenrarex.dealerdispenser.ui.MyApplication
 import com.zenrarex.dealerdispenser.utils.Preferences
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.view.LoginActivity
 import retrofit2.HttpException
 
@@ -28,7 +29,7 @@ object HandleResponseError {
             }
             // An expired token clears the stored session and opens login, and the message is still
             // returned to the caller.
-            if (errorMsg == "jwt expired") {
+            if (errorMsg == UIConstants.JWT_EXPIRED) {
                 // logOut the user and redirect to Login
                 Preferences.logOutUser(MyApplication.getInstance().applicationContext)
                 // NEW_TASK is needed because the activity is started from the application context,

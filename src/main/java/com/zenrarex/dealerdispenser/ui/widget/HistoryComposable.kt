@@ -36,6 +36,7 @@ import com.zenrarex.dealerdispenser.ui.theme.secondary
 import com.zenrarex.dealerdispenser.ui.theme.subTitle2
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.typography
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.utils.UIConstants.toDate
 import com.zenrarex.dealerdispenser.view.OrderDetailsActivity
 
@@ -66,7 +67,7 @@ object HistoryComposable {
                         // The whole OrderData is passed as an extra, so it must stay Parcelable or
                         // Serializable; otherwise putExtra has no matching overload and this line
                         // won't compile.
-                        intent.putExtra("ORDER_DETAILS", item)
+                        intent.putExtra(UIConstants.ORDER_DETAILS, item)
                         context.startActivity(intent)
                     },
                 contentAlignment = Alignment.TopStart

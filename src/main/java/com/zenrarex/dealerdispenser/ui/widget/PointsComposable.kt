@@ -25,6 +25,7 @@ import com.zenrarex.dealerdispenser.ui.theme.BG_Color
 import com.zenrarex.dealerdispenser.ui.theme.primary
 import com.zenrarex.dealerdispenser.ui.theme.secondary
 import com.zenrarex.dealerdispenser.ui.theme.typography
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.viewmodel.MainViewModel
 
 object PointsComposable {
@@ -35,8 +36,8 @@ object PointsComposable {
      */
     @Composable
     fun PointsUIScreen(viewModel: MainViewModel) {
-        LaunchedEffect("DRAWER_POINTS") {
-            viewModel.setButtonEvent("DRAWER_POINTS")
+        LaunchedEffect(UIConstants.DRAWER_POINTS) {
+            viewModel.setButtonEvent(UIConstants.DRAWER_POINTS)
         }
         val isLoading by viewModel.showDialog.collectAsState()
         val context = LocalContext.current
@@ -56,7 +57,7 @@ object PointsComposable {
                     style = typography.h2
                 )
                 Button(
-                    onClick = { viewModel.setButtonEvent("REDEEM_POINTS") },
+                    onClick = { viewModel.setButtonEvent(UIConstants.REDEEM_POINTS) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 40.dp)

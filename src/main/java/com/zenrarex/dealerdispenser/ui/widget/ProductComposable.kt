@@ -31,6 +31,7 @@ import com.zenrarex.dealerdispenser.ui.theme.secondary
 import com.zenrarex.dealerdispenser.ui.theme.subTitle2
 import com.zenrarex.dealerdispenser.ui.theme.title
 import com.zenrarex.dealerdispenser.ui.theme.typography
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.view.ProductDetailsActivity
 
 /**
@@ -61,7 +62,7 @@ object ProductComposable {
                     // The detail screen reads the product back under the "PRODUCT_DETAILS" key, so
                     // that key must stay in step; putExtra with a ProductData only compiles if it
                     // is Parcelable or Serializable.
-                    intent.putExtra("PRODUCT_DETAILS", product)
+                    intent.putExtra(UIConstants.PRODUCT_DETAILS, product)
                     context.startActivity(intent)
                 },
                 contentAlignment = Alignment.TopStart)

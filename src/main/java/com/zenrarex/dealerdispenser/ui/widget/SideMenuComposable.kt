@@ -28,6 +28,7 @@ import com.zenrarex.dealerdispenser.ui.theme.typography
 import com.zenrarex.dealerdispenser.ui.theme.white
 import com.zenrarex.dealerdispenser.utils.DrawerModel
 
+import com.zenrarex.dealerdispenser.utils.UIConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -84,7 +85,7 @@ object SideMenuComposable {
                             scaffoldState.drawerState.close()
 
                             // Logout is a navigation target only, it never becomes the selected item
-                            if ("DRAWER_LOGOUT" != model.type) {
+                            if (UIConstants.DRAWER_LOGOUT != model.type) {
                                 selectType.value = model.type
                             }
                             // The route is the item's type string, so each type must match a
