@@ -81,9 +81,6 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.zenrarex.dealerdispenser.R
 import com.zenrarex.dealerdispenser.model.OrderData
-import com.zenrarex.dealerdispenser.model.OrderHistoryResponseModel
-import com.zenrarex.dealerdispenser.model.PointsResponseModel
-import com.zenrarex.dealerdispenser.model.ProductResponseModel
 import com.zenrarex.dealerdispenser.ui.theme.BG_Color
 import com.zenrarex.dealerdispenser.ui.theme.NetProtectorTheme
 import com.zenrarex.dealerdispenser.ui.theme.header
@@ -157,7 +154,7 @@ class MainActivity : ComponentActivity() {
                 if(it != null) when(it.status){
                     Status.SUCCESS -> {
                           viewModel.onDismissDialog()
-                          val res = it.data as ProductResponseModel?
+                          val res = it.data
                           if (res!=null && res.productList!=null){
                               viewModel.productList = res.productList
                           }else{
@@ -182,7 +179,7 @@ class MainActivity : ComponentActivity() {
                 if(it != null) when(it.status){
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
-                        val res = it.data as OrderHistoryResponseModel?
+                        val res = it.data
                         if (res!=null && res.orderData!=null){
                             viewModel.historyList = res.orderData
                         }else{
@@ -206,7 +203,7 @@ class MainActivity : ComponentActivity() {
                 if(it != null) when(it.status){
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
-                        val res = it.data as PointsResponseModel?
+                        val res = it.data
                         if (res!=null && res.pointData!=null){
                             // A missing dealer point value is stored as an empty string rather
                             // than left unchanged.
@@ -234,7 +231,7 @@ class MainActivity : ComponentActivity() {
                     // not refreshed here.
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
-                        val res = it.data as PointsResponseModel?
+                        val res = it.data
                         showSnackbar(this,res?.info?:"")
                     }
                     Status.LOADING -> {
@@ -277,7 +274,7 @@ class MainActivity : ComponentActivity() {
                 if(it != null) when(it.status){
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
-                        val res = it.data as PointsResponseModel?
+                        val res = it.data
                         showSnackbar(this,res?.info?:"")
                     }
                     Status.LOADING -> {

@@ -37,7 +37,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.zenrarex.dealerdispenser.R
-import com.zenrarex.dealerdispenser.model.LoginResponseModel
 import com.zenrarex.dealerdispenser.ui.theme.EditTextStyle
 import com.zenrarex.dealerdispenser.ui.theme.NetProtectorTheme
 import com.zenrarex.dealerdispenser.ui.theme.primary
@@ -92,7 +91,7 @@ class OTPVerifyActivity : ComponentActivity() {
                             // The progress dialog shown on LOADING is dismissed before the result
                             // is handled, on both success and error.
                             viewModel.onDismissDialog()
-                            (resource.data as LoginResponseModel?)?.let { loginResponse ->
+                            resource.data?.let { loginResponse ->
                                 (loginResponse.loginData)?.let { loginData ->
                                     Preferences.setLoggedInUser(this, loginData)
                                     // A missing access token is stored as an empty string rather
@@ -117,8 +116,6 @@ class OTPVerifyActivity : ComponentActivity() {
 
                         Status.LOADING -> {
                             viewModel.onShowDialog()
-                        }
-                        else -> {
                         }
                     }
                 }

@@ -75,16 +75,16 @@ class OrderSuccessActivity : ComponentActivity() {
 @Composable
 fun OrderSuccessUI(product: ProductData, shortUrl: String, paymentAmount: String) {
 
-    val context = LocalContext.current;
+    val context = LocalContext.current
 
-    var mScrollState = rememberScrollState()
+    val scrollState = rememberScrollState()
 
     // The whole surface scrolls vertically, so on short screens the card and share button stay
     // reachable. The scroll state is remembered so the position survives recomposition.
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .verticalScroll(mScrollState),
+            .verticalScroll(scrollState),
         color = BG_Color
     ) {
         Box(
@@ -260,8 +260,8 @@ fun OrderSuccessUI(product: ProductData, shortUrl: String, paymentAmount: String
                                 val shareIntent = Intent()
                                 shareIntent.action = Intent.ACTION_SEND
                                 val productName = product.name
-                                val msg = "${context.getString(R.string.txt_please_make_a_below_link)}"
-                                shareIntent.putExtra(Intent.EXTRA_TEXT, productName +"\n" +"$msg"+"\n"+shortUrl)
+                                val msg = context.getString(R.string.txt_please_make_a_below_link)
+                                shareIntent.putExtra(Intent.EXTRA_TEXT, productName + "\n" + msg + "\n" + shortUrl)
                                 shareIntent.type = "text/plain"
                                 val share = Intent.createChooser(shareIntent, null)
                                 context.startActivity(share)

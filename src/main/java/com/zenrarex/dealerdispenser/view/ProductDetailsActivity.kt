@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.zenrarex.dealerdispenser.R
-import com.zenrarex.dealerdispenser.model.OrderCreateResponseModel
 import com.zenrarex.dealerdispenser.model.ProductData
 import com.zenrarex.dealerdispenser.ui.theme.BG_Color
 import com.zenrarex.dealerdispenser.ui.theme.NetProtectorTheme
@@ -43,7 +42,6 @@ import com.zenrarex.dealerdispenser.utils.NetworkUtils
 import com.zenrarex.dealerdispenser.utils.Status
 import com.zenrarex.dealerdispenser.utils.UIConstants
 import com.zenrarex.dealerdispenser.viewmodel.ProductViewModel
-import java.io.Serializable
 
 class ProductDetailsActivity : ComponentActivity() {
     lateinit var viewModel: ProductViewModel
@@ -117,16 +115,15 @@ class ProductDetailsActivity : ComponentActivity() {
                         Status.SUCCESS -> {
                             viewModel.onDismissDialog()
 
-                            val orderData = it.data as OrderCreateResponseModel?
+                            val orderData = it.data
                             val data = orderData?.orderData
                             // A success status alone does not mean an order was made; only a
                             // non-null orderData leads to the success screen, otherwise the
                             // server's info text is shown.
                             if (data != null) {
-                                val short_url = data.shortURL
                                 // A null short URL still opens the success screen, with an empty
                                 // payment URL.
-                                redirectToSuccess(short_url ?: "")
+                                redirectToSuccess(data.shortURL ?: "")
                             } else {
                                 UIConstants.showSnackbar(this, orderData?.info ?: "")
                             }
@@ -146,10 +143,9 @@ class ProductDetailsActivity : ComponentActivity() {
         val intent = Intent(this, OrderSuccessActivity::class.java)
         // The product is passed on under the same key this screen reads, so the next screen can
         // read it the same way.
-        intent.putExtra(UIConstants.PRODUCT_DETAILS, product as Serializable)
+        intent.putExtra(UIConstants.PRODUCT_DETAILS, product)
         intent.putExtra(UIConstants.PAYMENT_URL, paymentUrl)
-        // The amount is cast to String?, which fails if the view model holds any other type.
-        intent.putExtra(UIConstants.PAYMENT_AMOUNT, viewModel.amount.value as String?)
+        intent.putExtra(UIConstants.PAYMENT_AMOUNT, viewModel.amount.value)
         startActivity(intent)
     }
 }

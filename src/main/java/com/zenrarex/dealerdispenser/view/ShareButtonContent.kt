@@ -24,9 +24,8 @@ fun RowScope.ShareButtonContent(context: Context) {
         tint = white)
     // Read through the passed context rather than stringResource, so callers must supply a context
     // with the app's resources.
-    val texValue = context.getString(R.string.txt_share_payment_url)
     Text(
-        text = texValue, modifier = Modifier
+        text = context.getString(R.string.txt_share_payment_url), modifier = Modifier
             .padding(start = 15.dp),
         color = Color.White, style = typography.h5
     )
