@@ -504,10 +504,10 @@ fun CameraPreview(viewModel: MainViewModel) {
 fun beep(context: Context) {
     // The second argument is the tone volume on ToneGenerator's 0 to 100 scale, here the maximum.
     // A new generator is made on every call and released once its tone has played.
-    val toneGen = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
-    // Plays tone type 93 for 300 ms; the call returns at once and the vibration below starts
+    val toneGen = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
+    // Plays the call guard tone for 300 ms; the call returns at once and the vibration below starts
     // alongside the tone, not after it.
-    toneGen.startTone(93, 300)
+    toneGen.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 300)
     Handler(Looper.getMainLooper()).postDelayed({ toneGen.release() }, 300)
     // From API 31 the vibrator is reached through VibratorManager; older devices only offer the
     // deprecated VIBRATOR_SERVICE lookup, so both paths are needed.
