@@ -21,7 +21,7 @@ object ComposableSingletonsLoader {
    * Draws a white 100dp rounded box with a spinner centred in it, placed on the dialog's dimmed
    * background.
    */
-  val lambda1: @Composable () -> Unit = {
+  val loaderContent: @Composable () -> Unit = {
     Box(
         modifier = Modifier.size(100.dp).background(white, RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.Center,

@@ -17,7 +17,7 @@ object Loader {
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                content = ComposableSingletonsLoader.lambda1
+                content = ComposableSingletonsLoader.loaderContent
             )
         }
     }

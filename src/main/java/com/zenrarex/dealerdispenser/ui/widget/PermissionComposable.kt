@@ -43,19 +43,19 @@ object PermissionComposable {
         } else if (askAgain.value) {
             AlertDialog(
                 onDismissRequest = { },
-                title = ComposableSingletonsPermissionComposable.lambda6,
+                title = ComposableSingletonsPermissionComposable.permissionRequestTitle,
                 text = { Text(rationale) },
                 confirmButton = {
                     TextButton(
                         onClick = { launcher.launch(permission) },
-                        content = ComposableSingletonsPermissionComposable.lambda5
+                        content = ComposableSingletonsPermissionComposable.okLabel
                     )
                 })
         } else {
             AlertDialog(
                 onDismissRequest = { },
-                title = ComposableSingletonsPermissionComposable.lambda3,
-                text = ComposableSingletonsPermissionComposable.lambda4,
+                title = ComposableSingletonsPermissionComposable.permissionDeniedTitle,
+                text = ComposableSingletonsPermissionComposable.permissionDeniedText,
                 confirmButton = {
                     TextButton(
                         onClick = {
@@ -63,7 +63,7 @@ object PermissionComposable {
                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
                             )
                         },
-                        content = ComposableSingletonsPermissionComposable.lambda2
+                        content = ComposableSingletonsPermissionComposable.openSettingsLabel
                     )
                 })
         }
