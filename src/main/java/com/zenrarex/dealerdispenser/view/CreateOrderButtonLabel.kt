@@ -15,7 +15,7 @@ import com.zenrarex.dealerdispenser.ui.theme.typography
 class CreateOrderButtonLabel(private val context: Context):
     @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         // The text stays white whatever the theme, so it depends on a dark button background.
         Text(
             text = context.getString(R.string.txt_create_order),

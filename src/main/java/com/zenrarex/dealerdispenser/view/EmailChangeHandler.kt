@@ -6,8 +6,8 @@ class EmailChangeHandler(private val viewModel: ProductViewModel): (String) -> U
     /**
      * Stores the text as typed, with no trimming or format check.
      */
-    override fun invoke(p1: String) {
-        viewModel.emailId.value = p1
+    override fun invoke(text: String) {
+        viewModel.emailId.value = text
     }
 
 }

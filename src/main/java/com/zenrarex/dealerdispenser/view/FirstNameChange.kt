@@ -13,7 +13,7 @@ internal class FirstNameChange(
      * Each keystroke overwrites the stored first name, so the field shows exactly the view model
      * state.
      */
-    override fun invoke(it: String) {
-        viewModel.firstName.value = it
+    override fun invoke(text: String) {
+        viewModel.firstName.value = text
     }
 }

@@ -12,7 +12,7 @@ internal class GstNoChange(
     /**
      * The GST number is optional, so an empty value is stored as is and never rejected.
      */
-    override fun invoke(it: String) {
-        viewModel.gstNo.value = it
+    override fun invoke(text: String) {
+        viewModel.gstNo.value = text
     }
 }

@@ -6,7 +6,7 @@ class LastNameChangeHandler(private val viewModel: ProductViewModel): (String) -
     /**
      * Stores the text as typed, with no trimming or validation.
      */
-    override fun invoke(p1: String) {
-        viewModel.lastName.value = p1
+    override fun invoke(text: String) {
+        viewModel.lastName.value = text
     }
 }
