@@ -70,9 +70,9 @@ object UIConstants {
     }
 
     /**
-     * Despite the name, this shows a StyleableToast for the long duration.
+     * Shows a StyleableToast for the long duration.
      */
-    fun showSnackbar(activity: Activity, message: String) {
+    fun showToast(activity: Activity, message: String) {
         StyleableToast.Builder(activity)
             .text(message)
             .textColor(Color.WHITE)
@@ -86,9 +86,9 @@ object UIConstants {
     }
 
     /**
-     * Same styling as showSnackbar, but short duration and any Context.
+     * Same styling as showToast, but short duration and any Context.
      */
-    fun showSnackbarShort(context: Context, message: String) {
+    fun showToastShort(context: Context, message: String) {
         StyleableToast.Builder(context)
             .text(message)
             .textColor(Color.WHITE)

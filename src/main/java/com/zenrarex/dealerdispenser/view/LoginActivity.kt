@@ -92,8 +92,8 @@ class LoginActivity : ComponentActivity() {
                         }
                         Status.ERROR -> {
                             viewModel.onDismissDialog()
-                            // A null message becomes an empty string, so the snackbar still shows.
-                            UIConstants.showSnackbar(this, it.message ?: "")
+                            // A null message becomes an empty string, so the toast still shows.
+                            UIConstants.showToast(this, it.message ?: "")
                         }
                         Status.LOADING -> {
                             viewModel.onShowDialog()

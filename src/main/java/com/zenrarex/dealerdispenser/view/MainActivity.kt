@@ -95,7 +95,7 @@ import com.zenrarex.dealerdispenser.ui.widget.SideMenuComposable
 import com.zenrarex.dealerdispenser.utils.NetworkUtils
 import com.zenrarex.dealerdispenser.utils.Status
 import com.zenrarex.dealerdispenser.utils.UIConstants
-import com.zenrarex.dealerdispenser.utils.UIConstants.showSnackbar
+import com.zenrarex.dealerdispenser.utils.UIConstants.showToast
 import com.zenrarex.dealerdispenser.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -158,7 +158,7 @@ class MainActivity : ComponentActivity() {
                           if (res!=null && res.productList!=null){
                               viewModel.productList = res.productList
                           }else{
-                              showSnackbar(this,res?.info?:"")
+                              showToast(this,res?.info?:"")
                           }
                     }
                     Status.LOADING -> {
@@ -166,7 +166,7 @@ class MainActivity : ComponentActivity() {
                     }
                     Status.ERROR -> {
                         viewModel.onDismissDialog()
-                        showSnackbar(this,it.message?:"")
+                        showToast(this,it.message?:"")
                     }
                 }
             }
@@ -183,7 +183,7 @@ class MainActivity : ComponentActivity() {
                         if (res!=null && res.orderData!=null){
                             viewModel.historyList = res.orderData
                         }else{
-                            showSnackbar(this,res?.info?:"")
+                            showToast(this,res?.info?:"")
                         }
                     }
                     Status.LOADING -> {
@@ -191,7 +191,7 @@ class MainActivity : ComponentActivity() {
                     }
                     Status.ERROR -> {
                         viewModel.onDismissDialog()
-                        showSnackbar(this,it.message?:"")
+                        showToast(this,it.message?:"")
                     }
                 }
             }
@@ -209,7 +209,7 @@ class MainActivity : ComponentActivity() {
                             // than left unchanged.
                             viewModel.totalPoints = res.pointData.dealerPoints?:""
                         }else{
-                            showSnackbar(this,res?.info?:"")
+                            showToast(this,res?.info?:"")
                         }
                     }
                     Status.LOADING -> {
@@ -217,7 +217,7 @@ class MainActivity : ComponentActivity() {
                     }
                     Status.ERROR -> {
                         viewModel.onDismissDialog()
-                        showSnackbar(this,it.message?:"")
+                        showToast(this,it.message?:"")
                     }
                 }
             }
@@ -232,14 +232,14 @@ class MainActivity : ComponentActivity() {
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
                         val res = it.data
-                        showSnackbar(this,res?.info?:"")
+                        showToast(this,res?.info?:"")
                     }
                     Status.LOADING -> {
                         viewModel.onShowDialog()
                     }
                     Status.ERROR -> {
                         viewModel.onDismissDialog()
-                        showSnackbar(this,it.message?:"")
+                        showToast(this,it.message?:"")
                     }
                 }
             }
@@ -248,41 +248,41 @@ class MainActivity : ComponentActivity() {
 
     private fun scanQRCode() {
         // Every request here is skipped without a message when no connection is reported, so the
-        // user gets no loading dialog or snackbar in that case.
+        // user gets no loading dialog or toast in that case.
         if(NetworkUtils.isInternetAvailable(this)){
             // The last three path segments of the scanned value are used as the scan arguments
-            val barCodeVal = viewModel.barCodeVal.split("/")
-            var orderNo="";var productSrl="";var orderDate="";
+            val segments = viewModel.barCodeVal.split("/")
+            var productId="";var quantity="";var scannedUUID="";
             // Only the last three "/"-separated segments are kept, so any prefix before them is
-            // ignored; "a/b/X/Y/Z" yields X, Y, Z as order number, product serial and order date.
-            val tmpBarcodeVal = if(barCodeVal.size>=3){
-                barCodeVal.subList(barCodeVal.size - 3, barCodeVal.size)
+            // ignored; "a/b/X/Y/Z" yields X, Y, Z as product id, quantity and scanned UUID.
+            val lastSegments = if(segments.size>=3){
+                segments.subList(segments.size - 3, segments.size)
             }else{
                 arrayListOf()
             }
-            // Fewer than three segments means nothing is sent and no snackbar is shown; the scan
+            // Fewer than three segments means nothing is sent and no toast is shown; the scan
             // is dropped without feedback.
-            if(tmpBarcodeVal.size>=3){
-                orderNo = tmpBarcodeVal[0]
-                productSrl = tmpBarcodeVal[1]
-                orderDate = tmpBarcodeVal[2]
+            if(lastSegments.size>=3){
+                productId = lastSegments[0]
+                quantity = lastSegments[1]
+                scannedUUID = lastSegments[2]
             }else{
                 return
             }
 
-            viewModel.scanQRCode(this,orderNo,productSrl,orderDate).observe(this){
+            viewModel.scanQRCode(this,productId,quantity,scannedUUID).observe(this){
                 if(it != null) when(it.status){
                     Status.SUCCESS -> {
                         viewModel.onDismissDialog()
                         val res = it.data
-                        showSnackbar(this,res?.info?:"")
+                        showToast(this,res?.info?:"")
                     }
                     Status.LOADING -> {
                         viewModel.onShowDialog()
                     }
                     Status.ERROR -> {
                         viewModel.onDismissDialog()
-                        showSnackbar(this,it.message?:"")
+                        showToast(this,it.message?:"")
                     }
                 }
             }
@@ -325,18 +325,18 @@ fun LogoutAlert(navController: NavHostController) {
     val context = LocalContext.current
     // The dialog opens as soon as this composable enters the composition; dismissing it only hides
     // it locally and does not leave the screen.
-    val openALert = remember { mutableStateOf(true) }
-    if (openALert.value) {
+    val openAlert = remember { mutableStateOf(true) }
+    if (openAlert.value) {
         AlertDialog(
-            onDismissRequest = { openALert.value = false },
+            onDismissRequest = { openAlert.value = false },
             confirmButton = {
-                TextButton(onClick = { LogoutAction(openALert, context)() }) {
+                TextButton(onClick = { LogoutAction(openAlert, context)() }) {
                     OkButtonLabel(context)(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = {
-                    CancelAction(openALert, navController)()
+                    CancelAction(openAlert, navController)()
                 }) { CancelButtonLabel(context)(this) }
             },
             title = {

@@ -98,7 +98,7 @@ class OTPVerifyActivity : ComponentActivity() {
                                     // than skipped.
                                     Preferences.setJWTToken(this,loginData.accessToken ?: "")
 
-                                    UIConstants.showSnackbar(this, loginResponse.info ?: "")
+                                    UIConstants.showToast(this, loginResponse.info ?: "")
                                     startActivity(Intent(this, MainActivity::class.java))
                                     // finishAffinity clears this task's back stack, so Back from
                                     // MainActivity cannot return to the OTP or login screens after
@@ -111,7 +111,7 @@ class OTPVerifyActivity : ComponentActivity() {
                         Status.ERROR -> {
                             viewModel.onDismissDialog()
                             //Handle Error
-                            UIConstants.showSnackbar(this, it.message ?: "")
+                            UIConstants.showToast(this, it.message ?: "")
                         }
 
                         Status.LOADING -> {

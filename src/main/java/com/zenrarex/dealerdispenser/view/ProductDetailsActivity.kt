@@ -125,13 +125,13 @@ class ProductDetailsActivity : ComponentActivity() {
                                 // payment URL.
                                 redirectToSuccess(data.shortURL ?: "")
                             } else {
-                                UIConstants.showSnackbar(this, orderData?.info ?: "")
+                                UIConstants.showToast(this, orderData?.info ?: "")
                             }
                         }
 
                         Status.ERROR -> {
                             viewModel.onDismissDialog()
-                            UIConstants.showSnackbar(this, it.message ?: "")
+                            UIConstants.showToast(this, it.message ?: "")
                         }
                     }
                 }
@@ -211,8 +211,8 @@ fun ProductDetailsUI(
 }
 
 /**
- * Shows a short snackbar and is shared by every validation failure on this screen.
+ * Shows a short toast and is shared by every validation failure on this screen.
  */
 fun showError(context: Context, msg: String) {
-    UIConstants.showSnackbarShort(context, msg)
+    UIConstants.showToastShort(context, msg)
 }
