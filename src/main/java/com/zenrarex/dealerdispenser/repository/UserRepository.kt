@@ -8,7 +8,7 @@ import com.zenrarex.dealerdispenser.networks.api.RetrofitBuilder
  */
 object UserRepository {
 
-    suspend fun getUsers(userId: String): User {
+    suspend fun getUser(userId: String): User {
         return RetrofitBuilder.apiService.getUser(userId)
     }
 }

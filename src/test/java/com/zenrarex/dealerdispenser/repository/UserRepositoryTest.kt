@@ -15,8 +15,8 @@ class UserRepositoryTest {
     @Test
     fun fetchesTheDealerAsAUserAndExplainsAnUnknownOne() {
         TestDealer.freshServer()
-        assertEquals(User("1001", "2024-01-15T10:30:00", "Ravi Kumar", ""), runBlocking { UserRepository.getUsers("1001") })
-        val failure = runCatching { runBlocking { UserRepository.getUsers("42") } }.exceptionOrNull()!!
+        assertEquals(User("1001", "2024-01-15T10:30:00", "Ravi Kumar", ""), runBlocking { UserRepository.getUser("1001") })
+        val failure = runCatching { runBlocking { UserRepository.getUser("42") } }.exceptionOrNull()!!
         assertEquals("Unknown user 42", HandleResponseError.getErrorMsg(failure))
     }
 }
