@@ -193,8 +193,8 @@ internal fun ProductDetailsContent(context: Context,
                 ), singleLine = true, shape = EditTextStyle.shape
             )
 
-            // The amount also uses a text keyboard and is kept as the text typed. Any conversion
-            // to a number happens outside this composable.
+            // The amount also uses a text keyboard; AmountChangeHandler keeps only its digits. Any
+            // conversion to a number happens outside this composable.
             OutlinedTextField(
                 value = viewModel.amount.value, onValueChange = AmountChangeHandler(
                     viewModel
